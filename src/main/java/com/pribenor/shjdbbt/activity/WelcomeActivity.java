@@ -78,7 +78,7 @@ public class WelcomeActivity extends BaseActivity {
 	}
 
 	public void copyDatabase() {
-		String dirPath = "/data/data/com.pribenor.shjdbbt/databases";
+		String dirPath = getDatabasePath("shjdbbt.db").getParent();
 		File dir = new File(dirPath);
 		if (!dir.exists()) {
 			dir.mkdir();
@@ -103,7 +103,7 @@ public class WelcomeActivity extends BaseActivity {
 	}
 
 	public void copyZipDatabase() {
-		String dirPath = "/data/data/com.pribenor.shjdbbt/databases";
+		String dirPath = getDatabasePath("shjdbbt.db").getParent();
 		File dir = new File(dirPath);
 		if (!dir.exists()) {
 			dir.mkdir();
@@ -129,9 +129,9 @@ public class WelcomeActivity extends BaseActivity {
 	}
 
 	private void unzipDBFile() {
-		File file = new File("/data/data/com.pribenor.shjdbbt/databases/shjdbbt.zip");
+		File file = getDatabasePath("shjdbbt.zip");
 		try {
-			FileUtils.unzipFile(file.getAbsolutePath(), "/data/data/com.pribenor.shjdbbt/databases/");
+			FileUtils.unzipFile(file.getAbsolutePath(), file.getParent());
 			file.delete();
 		} catch (IOException e) {
 			e.printStackTrace();

@@ -1,0 +1,4 @@
+package com.pribenor.shjdbbt.bean.db;
+
+public class Book {
+}

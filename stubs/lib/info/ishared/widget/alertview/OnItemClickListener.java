@@ -1,0 +1,6 @@
+// Stand-in for AlertView's listener.
+package info.ishared.widget.alertview;
+
+public interface OnItemClickListener {
+	void onItemClick(Object o, int position);
+}

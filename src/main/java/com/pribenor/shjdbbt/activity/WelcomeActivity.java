@@ -90,9 +90,10 @@ public class WelcomeActivity extends BaseActivity {
 				file.createNewFile();
 				InputStream is = getApplicationContext().getAssets().open("shjdbbt.db");
 				FileOutputStream fos = new FileOutputStream(file);
-				byte[] buffere = new byte[is.available()];
-				is.read(buffere);
-				fos.write(buffere);
+				byte[] buffere = new byte[8192];
+				for (int n; (n = is.read(buffere)) > 0;) {
+					fos.write(buffere, 0, n);
+				}
 				is.close();
 				fos.close();
 			}
@@ -116,9 +117,10 @@ public class WelcomeActivity extends BaseActivity {
 				fileZip.createNewFile();
 				InputStream is = getApplicationContext().getAssets().open("shjdbbt.zip");
 				FileOutputStream fos = new FileOutputStream(fileZip);
-				byte[] buffere = new byte[is.available()];
-				is.read(buffere);
-				fos.write(buffere);
+				byte[] buffere = new byte[8192];
+				for (int n; (n = is.read(buffere)) > 0;) {
+					fos.write(buffere, 0, n);
+				}
 				is.close();
 				fos.close();
 				unzipDBFile();
@@ -149,9 +151,10 @@ public class WelcomeActivity extends BaseActivity {
 			}
 			InputStream is = getApplicationContext().getAssets().open("shjdbbt_images.zip");
 			FileOutputStream fos = new FileOutputStream(file);
-			byte[] buffere = new byte[is.available()];
-			is.read(buffere);
-			fos.write(buffere);
+			byte[] buffere = new byte[8192];
+			for (int n; (n = is.read(buffere)) > 0;) {
+				fos.write(buffere, 0, n);
+			}
 			is.close();
 			fos.close();
 			FileUtils.unzipFile(file.getPath(), Cst.IMAGE_PATH);
@@ -172,9 +175,10 @@ public class WelcomeActivity extends BaseActivity {
 				icon.createNewFile();
 				InputStream is = getApplicationContext().getAssets().open("qrcode.png");
 				FileOutputStream fos = new FileOutputStream(icon);
-				byte[] buffere = new byte[is.available()];
-				is.read(buffere);
-				fos.write(buffere);
+				byte[] buffere = new byte[8192];
+				for (int n; (n = is.read(buffere)) > 0;) {
+					fos.write(buffere, 0, n);
+				}
 				is.close();
 				fos.close();
 			} catch (IOException e) {

@@ -3,7 +3,6 @@ package com.pribenor.shjdbbt.util;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 
-// 题库的加密列: 异或固定密钥后Base64
 public class CryptoUtility {
 	private static final byte[] KEY = "shjdbbt".getBytes();
 

@@ -29,7 +29,7 @@ import net.tsz.afinal.db.sqlite.DbModel;
 
 public class TestTypeListActivity extends BaseActivity implements View.OnClickListener {
 	@ViewInject(id = R.id.chapter_name_tv)
-	TextView mChpaterNameTV;
+	TextView mChapterNameTV;
 	@ViewInject(id = R.id.test_progress_tv)
 	TextView mTestProgressTV;
 
@@ -81,7 +81,7 @@ public class TestTypeListActivity extends BaseActivity implements View.OnClickLi
 
 	private void initTestProgressView() {
 		List<Chapter> chapterList = db.findAllByWhere(Chapter.class, "id=" + chapterId);
-		mChpaterNameTV.setText(chapterList.get(0).getDeName());
+		mChapterNameTV.setText(chapterList.get(0).getDeName());
 		if (allTestCount > 0) {
 			mTestProgressTV.setText("共:  " + myAllTestCount + " / " + allTestCount + " 题");
 			bar1.setProgress(myAllTestCount * 100 / allTestCount);

@@ -90,9 +90,9 @@ public class WelcomeActivity extends BaseActivity {
 				file.createNewFile();
 				InputStream is = getApplicationContext().getAssets().open("shjdbbt.db");
 				FileOutputStream fos = new FileOutputStream(file);
-				byte[] buffere = new byte[8192];
-				for (int n; (n = is.read(buffere)) > 0;) {
-					fos.write(buffere, 0, n);
+				byte[] buffer = new byte[8192];
+				for (int n; (n = is.read(buffer)) > 0;) {
+					fos.write(buffer, 0, n);
 				}
 				is.close();
 				fos.close();
@@ -117,9 +117,9 @@ public class WelcomeActivity extends BaseActivity {
 				fileZip.createNewFile();
 				InputStream is = getApplicationContext().getAssets().open("shjdbbt.zip");
 				FileOutputStream fos = new FileOutputStream(fileZip);
-				byte[] buffere = new byte[8192];
-				for (int n; (n = is.read(buffere)) > 0;) {
-					fos.write(buffere, 0, n);
+				byte[] buffer = new byte[8192];
+				for (int n; (n = is.read(buffer)) > 0;) {
+					fos.write(buffer, 0, n);
 				}
 				is.close();
 				fos.close();
@@ -151,9 +151,9 @@ public class WelcomeActivity extends BaseActivity {
 			}
 			InputStream is = getApplicationContext().getAssets().open("shjdbbt_images.zip");
 			FileOutputStream fos = new FileOutputStream(file);
-			byte[] buffere = new byte[8192];
-			for (int n; (n = is.read(buffere)) > 0;) {
-				fos.write(buffere, 0, n);
+			byte[] buffer = new byte[8192];
+			for (int n; (n = is.read(buffer)) > 0;) {
+				fos.write(buffer, 0, n);
 			}
 			is.close();
 			fos.close();
@@ -175,9 +175,9 @@ public class WelcomeActivity extends BaseActivity {
 				icon.createNewFile();
 				InputStream is = getApplicationContext().getAssets().open("qrcode.png");
 				FileOutputStream fos = new FileOutputStream(icon);
-				byte[] buffere = new byte[8192];
-				for (int n; (n = is.read(buffere)) > 0;) {
-					fos.write(buffere, 0, n);
+				byte[] buffer = new byte[8192];
+				for (int n; (n = is.read(buffer)) > 0;) {
+					fos.write(buffer, 0, n);
 				}
 				is.close();
 				fos.close();

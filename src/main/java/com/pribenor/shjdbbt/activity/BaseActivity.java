@@ -38,7 +38,7 @@ public abstract class BaseActivity extends FinalActivity {
 	public abstract void handleControllerMsg(Message msg);
 
 	protected void initViews() {
-		header.headTitleTv = (TextView) findViewById(R.id.head_title_tv);
+		header.headTitleTv = findViewById(R.id.head_title_tv);
 		header.headLeftIcon = findViewById(R.id.head_left_icon);
 	}
 

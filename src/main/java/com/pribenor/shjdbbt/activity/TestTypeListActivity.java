@@ -100,7 +100,7 @@ public class TestTypeListActivity extends BaseActivity implements View.OnClickLi
 				int testCount = test_count_model.getInt("c");
 				if (testCount > 0) {
 					ListDataBean listDataBean = new ListDataBean();
-					listDataBean.setId("" + chapterId);// 章节id
+					listDataBean.setId(chapterId);// 章节id
 					listDataBean.setTitle(entry.getValue());
 					listDataBean.setTestType(entry.getKey());
 					int myTestCount = 0;
